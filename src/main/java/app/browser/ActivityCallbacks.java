@@ -1,0 +1,16 @@
+package app.browser;
+
+import listeners.ActivityAware;
+import listeners.ActivityLifecycleAware;
+import cn.brilero.app.MainActivity;
+
+/**
+ * Holds the MainActivity it was created for and implements both listener interfaces.
+ */
+public final class ActivityCallbacks implements ActivityAware, ActivityLifecycleAware {
+    public final MainActivity activity;
+
+    public ActivityCallbacks(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

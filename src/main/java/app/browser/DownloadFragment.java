@@ -1,0 +1,183 @@
+package app.browser;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import actions.ClickAction;
+import binding.DownloadFragmentBinding;
+import cn.brilero.app.R;
+import storage.DownloadStore;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists finished downloads with their size and open/delete buttons. binding exists only between
+ * u() and v(), and every use re-reads and checks it.
+ */
+public final class DownloadFragment extends X.v_2 {
+    public DownloadFragmentBinding binding;
+
+    /**
+     * Wires the close button and fills the list once the view hierarchy exists.
+     */
+    @Override
+    public final void C(View view, Bundle bundle) {
+        a1.d.e(view, "view");
+        DownloadFragmentBinding downloadFragmentBinding = this.binding;
+        a1.d.b(downloadFragmentBinding);
+        ((ImageButton) downloadFragmentBinding.closeButton).setOnClickListener(new ClickAction(4, this));
+        refreshList();
+    }
+
+    /**
+     * Rebuilds the rows from the stored download list. It is public so it can be re-run after a
+     * change.
+     */
+    public final void refreshList() {
+        List downloads = DownloadStore.getDownloads(G());
+        // Both branches clear listContainer first, so rows from an earlier call never remain.
+        if (downloads.isEmpty()) {
+            DownloadFragmentBinding downloadFragmentBinding = this.binding;
+            a1.d.b(downloadFragmentBinding);
+            ((TextView) downloadFragmentBinding.emptyText).setVisibility(0);
+            DownloadFragmentBinding downloadFragmentBinding2 = this.binding;
+            a1.d.b(downloadFragmentBinding2);
+            ((LinearLayout) downloadFragmentBinding2.listContainer).removeAllViews();
+            return;
+        }
+        DownloadFragmentBinding downloadFragmentBinding3 = this.binding;
+        a1.d.b(downloadFragmentBinding3);
+        ((TextView) downloadFragmentBinding3.emptyText).setVisibility(8);
+        DownloadFragmentBinding downloadFragmentBinding4 = this.binding;
+        a1.d.b(downloadFragmentBinding4);
+        ((LinearLayout) downloadFragmentBinding4.listContainer).removeAllViews();
+        LayoutInflater fromContext = LayoutInflater.from(G());
+        Iterator it = downloads.iterator();
+        while (it.hasNext()) {
+            DownloadInfo downloadInfo = (DownloadInfo) it.next();
+            DownloadFragmentBinding downloadFragmentBinding5 = this.binding;
+            a1.d.b(downloadFragmentBinding5);
+            // Rows are inflated with attachToRoot false and added by hand once fully bound.
+            View inflate = fromContext.inflate(2131427380, (LinearLayout) downloadFragmentBinding5.listContainer, false);
+            a1.d.b(inflate);
+            View findViewById = inflate.findViewById(R.id.file_name);
+            a1.d.d(findViewById, "findViewById(...)");
+            TextView textView = (TextView) findViewById;
+            View findViewById2 = inflate.findViewById(R.id.file_size);
+            a1.d.d(findViewById2, "findViewById(...)");
+            TextView textView2 = (TextView) findViewById2;
+            View findViewById3 = inflate.findViewById(R.id.open_btn);
+            a1.d.d(findViewById3, "findViewById(...)");
+            View findViewById4 = inflate.findViewById(R.id.delete_btn);
+            a1.d.d(findViewById4, "findViewById(...)");
+            ImageButton imageButton = (ImageButton) findViewById4;
+            // Each row gets its own handler, and the open and delete buttons share it.
+            final DownloadActionHandler downloadActionHandler = new DownloadActionHandler(this);
+            a1.d.e(downloadInfo, "info");
+            String str = downloadInfo.fileName;
+            textView.setText(str);
+            // The size comes from the file in the public Downloads directory when it exists;
+            // otherwise the recorded totalBytes is used.
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), str);
+            long length = file.exists() ? file.length() : downloadInfo.totalBytes;
+            // A length of zero or less leaves the size text empty.
+            String str2 = "";
+            if (length > 0) {
+                if (length < 1024) {
+                    str2 = length + " B";
+                } else if (length < 1048576) {
+                    // Integer division truncates, so 1536 bytes shows as "1 KB".
+                    str2 = (length / 1024) + " KB";
+                } else {
+                    double d = (double) length;
+                    if (length < 1073741824L) {
+                        // Shown with one decimal, e.g. 1572864 bytes gives "1.5 MB". The separator
+                        // follows the default locale.
+                        str2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1048576.0d)}, 1)) + " MB";
+                    } else {
+                        str2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1.073741824E9d)}, 1)) + " GB";
+                    }
+                }
+            }
+            textView2.setText(str2);
+            // The two listeners differ only in the last argument: 0 for open, 1 for delete.
+            findViewById3.setOnClickListener(new ActionClickListener(downloadActionHandler, downloadInfo, 0));
+            imageButton.setOnClickListener(new ActionClickListener(downloadActionHandler, downloadInfo, 1));
+            DownloadFragmentBinding downloadFragmentBinding6 = this.binding;
+            a1.d.b(downloadFragmentBinding6);
+            ((LinearLayout) downloadFragmentBinding6.listContainer).addView(inflate);
+        }
+    }
+
+    /**
+     * Opens the file through a content URI. When z is true, a chooser titled with the file name is
+     * shown instead of the direct intent.
+     */
+    public final void openFile(File file, String str, boolean z) {
+        try {
+            // The authority is the package name plus ".fileprovider", the same string
+            // DownloadMonitor builds. It has to match the provider declared for the app.
+            Uri d = FileProvider.d(G(), G().getPackageName() + ".fileprovider", file);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(d, str);
+            // Grants the receiving app read access to the content URI.
+            intent.addFlags(1);
+            K(z ? Intent.createChooser(intent, file.getName()) : intent);
+        } catch (Exception unused) {
+            // Any failure, from building the URI or from starting the activity, ends in this toast
+            // rather than propagating.
+            Toast.makeText(G(), 2131755119, 0).show();
+        }
+    }
+
+    /**
+     * Inflates the layout and builds the binding. Every child view is required.
+     */
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        a1.d.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131427375, viewGroup, false);
+        // i always holds the ID being looked up, so the exception names the first missing view.
+        int i = R.id.close_button;
+        ImageButton imageButton = (ImageButton) DownloadStore.findChildView(inflate, R.id.close_button);
+        if (imageButton != null) {
+            i = R.id.list_container;
+            LinearLayout linearLayout = (LinearLayout) DownloadStore.findChildView(inflate, R.id.list_container);
+            if (linearLayout != null) {
+                i = R.id.empty_text;
+                TextView textView = (TextView) DownloadStore.findChildView(inflate, R.id.empty_text);
+                if (textView != null) {
+                    LinearLayout root = (LinearLayout) inflate;
+                    this.binding = new DownloadFragmentBinding(root, imageButton, linearLayout, textView);
+                    a1.d.d(root, "getRoot(...)");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Clears binding so the fragment holds no views after they are released. Later binding uses
+     * fail the checks.
+     */
+    @Override
+    public final void v() {
+        this.E = true;
+        this.binding = null;
+    }
+}

@@ -1,0 +1,51 @@
+package app.browser;
+
+import callbacks.ActivityRunnable;
+import cn.brilero.app.MainActivity;
+
+/**
+ * One callback class for update-check results, chosen by kind: 0 targets MainActivity, any other
+ * value targets AboutFragment.
+ */
+public final class ResultHandler extends a1.e_2 implements Z0.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public ResultHandler(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        // Results may arrive off the UI thread, so each branch posts its UI work with
+        // runOnUiThread.
+        switch (this.kind) {
+            case 0:
+                Object obj2 = this.target;
+                UpdateResult updateResult = (UpdateResult) obj;
+                a1.d.e(updateResult, "result");
+                // Only an available update reaches MainActivity. Errors and no-update results are
+                // ignored here.
+                if (updateResult instanceof UpdateAvailable) {
+                    MainActivity mainActivity = (MainActivity) obj2;
+                    mainActivity.runOnUiThread(new ActivityRunnable(mainActivity, 3, updateResult));
+                    break;
+                }
+                break;
+            default:
+                Object obj3 = this.target;
+                UpdateResult updateResult2 = (UpdateResult) obj;
+                a1.d.e(updateResult2, "result");
+                AboutFragment aboutFragment = (AboutFragment) obj3;
+                // Unlike kind 0, every result type is forwarded, but only while n() returns true.
+                if (aboutFragment.n()) {
+                    aboutFragment.F().runOnUiThread(new ActivityRunnable(aboutFragment, 4, updateResult2));
+                    break;
+                }
+                break;
+        }
+        return S0.e_2.c;
+    }
+}

@@ -1,0 +1,44 @@
+package app.browser;
+
+/**
+ * Value type for an update result. Equality covers all four fields.
+ */
+public final class UpdateInfo {
+    public final int versionCode;
+    public final String versionName;
+    public final String downloadUrl;
+    public final String changelog;
+
+    public UpdateInfo(int i, String str, String str2, String str3) {
+        this.versionCode = i;
+        this.versionName = str;
+        this.downloadUrl = str2;
+        this.changelog = str3;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpdateInfo)) {
+            return false;
+        }
+        UpdateInfo updateInfo = (UpdateInfo) obj;
+        return this.versionCode == updateInfo.versionCode && a1.d.a(this.versionName, updateInfo.versionName) && a1.d.a(this.downloadUrl, updateInfo.downloadUrl) && a1.d.a(this.changelog, updateInfo.changelog);
+    }
+
+    /**
+     * Every string field is dereferenced, so none may be null. The result is ((versionCode*31 +
+     * h(versionName))*31 + h(downloadUrl))*31 + h(changelog).
+     */
+    public final int hashCode() {
+        int i = Integer.hashCode(this.versionCode) * 31;
+        int i2 = (this.versionName.hashCode() + i) * 31;
+        int i3 = (this.downloadUrl.hashCode() + i2) * 31;
+        return this.changelog.hashCode() + i3;
+    }
+
+    public final String toString() {
+        return "UpdateInfo(versionCode=" + this.versionCode + ", versionName=" + this.versionName + ", downloadUrl=" + this.downloadUrl + ", changelog=" + this.changelog + ")";
+    }
+}

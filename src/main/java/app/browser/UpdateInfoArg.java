@@ -1,0 +1,70 @@
+package app.browser;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable form of UpdateInfo with the same fields, used to pass update details through fragment
+ * arguments.
+ */
+public final class UpdateInfoArg implements Parcelable {
+    public static final UpdateInfoArgCreator CREATOR = new UpdateInfoArgCreator();
+    public final int versionCode;
+    public final String versionName;
+    public final String downloadUrl;
+    public final String changelog;
+
+    public UpdateInfoArg(int i, String str, String str2, String str3) {
+        this.versionCode = i;
+        this.versionName = str;
+        this.downloadUrl = str2;
+        this.changelog = str3;
+    }
+
+    /**
+     * No file descriptors are written, so no special contents are reported.
+     */
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UpdateInfoArg)) {
+            return false;
+        }
+        UpdateInfoArg updateInfoArg = (UpdateInfoArg) obj;
+        return this.versionCode == updateInfoArg.versionCode && a1.d.a(this.versionName, updateInfoArg.versionName) && a1.d.a(this.downloadUrl, updateInfoArg.downloadUrl) && a1.d.a(this.changelog, updateInfoArg.changelog);
+    }
+
+    /**
+     * Same scheme as UpdateInfo. It requires non-null strings, which objects read back through
+     * CREATOR always have.
+     */
+    public final int hashCode() {
+        int i = Integer.hashCode(this.versionCode) * 31;
+        int i2 = (this.versionName.hashCode() + i) * 31;
+        int i3 = (this.downloadUrl.hashCode() + i2) * 31;
+        return this.changelog.hashCode() + i3;
+    }
+
+    public final String toString() {
+        return "UpdateInfoArg(versionCode=" + this.versionCode + ", versionName=" + this.versionName + ", downloadUrl=" + this.downloadUrl + ", changelog=" + this.changelog + ")";
+    }
+
+    /**
+     * The write order must stay versionCode, versionName, downloadUrl, changelog, matching
+     * UpdateInfoArgCreator's reads. A null string written here comes back as "".
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        a1.d.e(parcel, "parcel");
+        parcel.writeInt(this.versionCode);
+        parcel.writeString(this.versionName);
+        parcel.writeString(this.downloadUrl);
+        parcel.writeString(this.changelog);
+    }
+}
