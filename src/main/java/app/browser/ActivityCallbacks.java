@@ -1,5 +1,7 @@
 package app.browser;
 
+import android.view.MenuItem;
+
 import listeners.ActivityAware;
 import listeners.ActivityLifecycleAware;
 import cn.brilero.app.MainActivity;
@@ -12,5 +14,16 @@ public final class ActivityCallbacks implements ActivityAware, ActivityLifecycle
 
     public ActivityCallbacks(MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        activity.selectTab(item.getItemId());
+        return true;
+    }
+
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
+        activity.selectTab(item.getItemId());
     }
 }

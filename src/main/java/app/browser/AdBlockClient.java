@@ -235,7 +235,7 @@ public final class AdBlockClient extends WebViewClient {
         // own-site page is shown, and the host is cast to MainActivity.
         BrowserHost host2 = f.host;
         if (host2 != null)
-            ((BottomNavigationView) ((MainActivity) host2).binding.bottomNavigation).getMenu().setGroupCheckable(0, isOwnSite, true);
+            ((BottomNavigationView) ((MainActivity) host2).binding.bottomNav).getMenu().setGroupCheckable(0, isOwnSite, true);
     }
 
     /**

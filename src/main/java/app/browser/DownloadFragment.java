@@ -131,7 +131,7 @@ public final class DownloadFragment extends X.v_2 {
         try {
             // The authority is the package name plus ".fileprovider", the same string
             // DownloadMonitor builds. It has to match the provider declared for the app.
-            Uri d = FileProvider.d(G(), G().getPackageName() + ".fileprovider", file);
+            Uri d = FileProvider.getUriForFile(G(), G().getPackageName() + ".fileprovider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(d, str);
             // Grants the receiving app read access to the content URI.

@@ -102,7 +102,7 @@ public final class DownloadMonitor implements Runnable {
                             try {
                                 String path = Uri.parse(string).getPath();
                                 if (path != null) {
-                                    Uri uri = FileProvider.d(context, context.getPackageName() + ".fileprovider", new File(path));
+                                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
                                     Intent intent = new Intent("android.intent.action.VIEW");
                                     if (string2 == null || g1.i.J(string2)) {
                                         // A wildcard type still lets a viewer be offered when the

@@ -2,7 +2,7 @@ package app.extras;
 
 import X.l_2;
 
-import app.compat.d;
+import a1.d;
 
 import java.util.LinkedHashMap;
 

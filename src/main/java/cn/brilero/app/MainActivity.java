@@ -14,14 +14,14 @@ import X.X_2;
 import X.a_2;
 import X.v_2;
 
-import app.compat.d;
+import a1.d;
 
 import app.browser.AboutFragment;
 import app.browser.ActivityCallbacks;
 import app.browser.BackgroundExecutor;
 import app.browser.BrowserFragment;
 import app.browser.InsetsListener;
-import app.browser.NavigationHost;
+import app.browser.BrowserHost;
 import app.browser.ResultHandler;
 
 import android.app.PictureInPictureParams;
@@ -51,13 +51,13 @@ import g0.e_2;
 
 import platform.PlatformHelper;
 
-import ui.DispatchRunnable;
-import ui.ProgressBinding;
+import callbacks.ActivityRunnable;
+import binding.ProgressBinding;
 
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 
-public final class MainActivity extends i implements NavigationHost {
+public final class MainActivity extends i implements BrowserHost {
     public static final int DEFAULT_FLAGS;
     public MainLayout binding;
     public int nightMode;
@@ -299,10 +299,10 @@ public final class MainActivity extends i implements NavigationHost {
                                     // check runs until it catches up.
                                     if (currentTimeMillis - lastCheck >= 86400000) {
                                         sharedPreferences.edit().putLong("last_update_check", currentTimeMillis).apply();
-                                        ExecutorService executor = BackgroundExecutor.EXECUTOR;
+                                        ExecutorService executor = BackgroundExecutor.executor;
                                         ResultHandler resultHandler = new ResultHandler(0, this);
-                                        DispatchRunnable task = new DispatchRunnable(resultHandler, 5, this);
-                                        BackgroundExecutor.EXECUTOR.execute(task);
+                                        ActivityRunnable task = new ActivityRunnable(resultHandler, 5, this);
+                                        BackgroundExecutor.executor.execute(task);
                                         return;
                                     }
                                     return;
