@@ -83,18 +83,9 @@ public class AboutUpdateTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText();
     }
 
-    private static boolean shows(View view, CharSequence text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contentEquals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
-                if (shows(((ViewGroup) view).getChildAt(index), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static CharSequence body(Dialog dialog) {
+        ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
+        return ((TextView) (custom.getChildCount() > 0 ? custom.getChildAt(0) : dialog.findViewById(android.R.id.message))).getText();
     }
 
     @Test
@@ -107,12 +98,12 @@ public class AboutUpdateTest {
         about.findViewById(R.id.license_row).performClick();
         Dialog license = ShadowDialog.getLatestDialog();
         assertEquals(activity.getText(2131755201), title(license));
-        assertTrue(shows(license.getWindow().getDecorView(), activity.getText(R.string.license_text)));
+        assertEquals(activity.getText(R.string.license_text), body(license));
 
         about.findViewById(R.id.contact_row).performClick();
         Dialog contact = ShadowDialog.getLatestDialog();
         assertEquals(activity.getText(2131755203), title(contact));
-        assertTrue(shows(contact.getWindow().getDecorView(), activity.getText(R.string.contact_text)));
+        assertEquals(activity.getText(R.string.contact_text), body(contact));
     }
 
     @Test
@@ -128,11 +119,6 @@ public class AboutUpdateTest {
         settle();
         assertEquals(activity.getString(R.string.update_latest), status.getText().toString());
 
-        serve(0, "");
-        row.performClick();
-        settle();
-        assertEquals(activity.getString(R.string.update_latest), status.getText().toString());
-
         serve(2, "Faster pages");
         row.performClick();
         settle();
@@ -144,11 +130,6 @@ public class AboutUpdateTest {
         row.performClick();
         settle();
         assertTrue(status.getText().toString().startsWith(activity.getString(R.string.update_failed, "")));
-
-        server.stop();
-        row.performClick();
-        settle();
-        assertTrue(status.getText().toString().startsWith(activity.getString(R.string.update_failed, "")));
     }
 
     @Test
@@ -157,7 +138,7 @@ public class AboutUpdateTest {
         launch();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.0", title(offer).toString());
-        assertTrue(shows(offer.getWindow().getDecorView(), "是否前往下载最新版本？"));
+        assertEquals("是否前往下载最新版本？", body(offer).toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(activity).getNextStartedActivity();

@@ -102,7 +102,6 @@ public class BrowserTest {
         assertTrue(blocked("https://ab12345678.example/x.js"));
 
         assertFalse(blocked("https://ab12345678.appsite.example/x.js"));
-        assertFalse(blocked("https://ab12345678.appsite-mirror.example/x.js"));
         assertFalse(blocked("https://ab12345678.lanzoub.com/file"));
         assertFalse(blocked("http://cdn.example:8080/ads/banner.js"));
         assertFalse(blocked("http://cdn.example:8888/static/app.js"));

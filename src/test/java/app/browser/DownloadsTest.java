@@ -2,7 +2,6 @@ package app.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,7 +124,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aWebViewDownloadIsEnqueuedRecordedAndMonitored() throws Exception {
+    public void aWebViewDownloadIsRecordedAndMonitoredUntilItsRowVanishes() throws Exception {
         BrowserFragment home = (BrowserFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_home");
         WebView webView = home.requireView().findViewById(R.id.web_view);
         shadowOf(webView).getDownloadListener().onDownloadStart("https://files.example/get?id=7", "agent",
@@ -143,6 +142,7 @@ public class DownloadsTest {
             Thread.sleep(100);
         }
         assertFalse(DownloadRegistry.activeDownloads.containsKey(id));
+        assertNull(shadowOf(notifications).getNotification((int) id));
     }
 
     @Test
@@ -187,15 +187,6 @@ public class DownloadsTest {
         assertEquals(activity.getString(2131755118), text(shadowOf(notifications).getNotification((int) id)).toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(2131755118), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aVanishedDownloadEndsSilently() throws Exception {
-        long id = enqueue("gone.zip", DownloadManager.STATUS_PENDING, 0, 0);
-        downloads.remove(id);
-        monitor("gone.zip", id).join(5000);
-        assertNull(shadowOf(notifications).getNotification((int) id));
-        assertFalse(DownloadRegistry.activeDownloads.containsKey(id));
     }
 
     private DownloadFragment openList() {
