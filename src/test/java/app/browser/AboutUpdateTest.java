@@ -83,9 +83,9 @@ public class AboutUpdateTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText();
     }
 
-    private static CharSequence body(Dialog dialog) {
+    private static String body(Dialog dialog) {
         ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
-        return ((TextView) (custom.getChildCount() > 0 ? custom.getChildAt(0) : dialog.findViewById(android.R.id.message))).getText();
+        return ((TextView) (custom.getChildCount() > 0 ? custom.getChildAt(0) : dialog.findViewById(android.R.id.message))).getText().toString();
     }
 
     @Test
@@ -98,12 +98,12 @@ public class AboutUpdateTest {
         about.findViewById(R.id.license_row).performClick();
         Dialog license = ShadowDialog.getLatestDialog();
         assertEquals(activity.getText(2131755201), title(license));
-        assertEquals(activity.getText(R.string.license_text), body(license));
+        assertEquals(activity.getString(R.string.license_text), body(license));
 
         about.findViewById(R.id.contact_row).performClick();
         Dialog contact = ShadowDialog.getLatestDialog();
         assertEquals(activity.getText(2131755203), title(contact));
-        assertEquals(activity.getText(R.string.contact_text), body(contact));
+        assertEquals(activity.getString(R.string.contact_text), body(contact));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class AboutUpdateTest {
         launch();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.0", title(offer).toString());
-        assertEquals("是否前往下载最新版本？", body(offer).toString());
+        assertEquals("是否前往下载最新版本？", body(offer));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(activity).getNextStartedActivity();
