@@ -113,6 +113,7 @@ public class TabsTest {
     @Test
     public void contentKeepsClearOfTheSystemBars() {
         launch();
+        assertFalse(activity.getWindow().decorFitsSystemWindows());
         View root = activity.findViewById(R.id.fragment_container);
         WindowInsets insets = new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build().toWindowInsets();
