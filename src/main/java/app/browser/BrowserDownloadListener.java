@@ -1,7 +1,6 @@
 package app.browser;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
