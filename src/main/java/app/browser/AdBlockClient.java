@@ -45,7 +45,7 @@ public final class AdBlockClient extends WebViewClient {
         String uriHost = Uri.parse(url).getHost();
         // Hosts are compared lowercased; a hostless URL such as about:blank gives an empty host.
         String host = uriHost != null ? uriHost.toLowerCase(Locale.ROOT) : "";
-        boolean isOwnSite = host.endsWith("appsite.example") || host.endsWith("appsite-mirror.example");
+        boolean isOwnSite = ("." + host).endsWith(".appsite.example") || ("." + host).endsWith(".appsite-mirror.example");
         // Element hiding and popup suppression apply only to pages that are neither own site nor
         // whitelisted. At page start document.head may not exist yet, so the script retries every
         // 10 ms; the injected flag keeps it to one style element. The script repeats the own-site
@@ -65,7 +65,7 @@ public final class AdBlockClient extends WebViewClient {
                     "    }\n" +
                     "    injectCSS();\n" +
                     "    var h=location.hostname;\n" +
-                    "    if(!h.endsWith('appsite.example')&&!h.endsWith('appsite-mirror.example')){\n" +
+                    "    if(!('.'+h).endsWith('.appsite.example')&&!('.'+h).endsWith('.appsite-mirror.example')){\n" +
                     "        window.open=function(){return null;};\n" +
                     "    }\n" +
                     "})();", null);
@@ -85,8 +85,8 @@ public final class AdBlockClient extends WebViewClient {
         // intent: URLs are never loaded in the WebView, and true is returned even when parsing
         // fails. Clearing component and selector and adding BROWSABLE limits the page to
         // activities that accept browsable implicit intents, so a link cannot name a specific
-        // component. With no matching activity, browser_fallback_url, if present, is loaded
-        // instead.
+        // component. With no matching activity, browser_fallback_url, if present and http or https,
+        // is loaded instead.
         if (scheme.equals("intent")) {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
@@ -97,7 +97,8 @@ public final class AdBlockClient extends WebViewClient {
                     fragment.K(intent);
                 } else {
                     String fallback = intent.getStringExtra("browser_fallback_url");
-                    if (fallback != null && view != null) view.loadUrl(fallback);
+                    String fallbackScheme = fallback != null ? Uri.parse(fallback).getScheme() : null;
+                    if (view != null && ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme))) view.loadUrl(fallback);
                 }
             } catch (Exception ignored) {}
             return true;
@@ -113,11 +114,11 @@ public final class AdBlockClient extends WebViewClient {
             return true;
         }
 
-        // A main-frame navigation without a user gesture, such as a scripted redirect, is
-        // cancelled unless the current or the new host is own site or whitelisted. For example, a
-        // script on news.example moving to pop.example is stopped, while a tap on the same link,
-        // or any subframe load, goes through.
-        if (request.isForMainFrame() && !request.hasGesture()) {
+        // A main-frame navigation without a user gesture, such as a scripted redirect but not a
+        // server redirect, is cancelled unless the current or the new host is own site or
+        // whitelisted. For example, a script on news.example moving to pop.example is stopped,
+        // while a tap on the same link, a server redirect, or any subframe load, goes through.
+        if (request.isForMainFrame() && !request.hasGesture() && !request.isRedirect()) {
             // Stays empty while the WebView has no URL yet.
             String currentHost = "";
             if (view != null) {
@@ -133,10 +134,10 @@ public final class AdBlockClient extends WebViewClient {
                 String h = uri.getHost();
                 if (h != null) newHost = h.toLowerCase(Locale.ROOT);
             }
-            boolean currentIsOwnSite = currentHost.endsWith("appsite.example")
-                    || currentHost.endsWith("appsite-mirror.example");
-            boolean newIsOwnSite = newHost.endsWith("appsite.example")
-                    || newHost.endsWith("appsite-mirror.example");
+            boolean currentIsOwnSite = ("." + currentHost).endsWith(".appsite.example")
+                    || ("." + currentHost).endsWith(".appsite-mirror.example");
+            boolean newIsOwnSite = ("." + newHost).endsWith(".appsite.example")
+                    || ("." + newHost).endsWith(".appsite-mirror.example");
             if (!currentIsOwnSite && !newIsOwnSite
                     && !AdHosts.isWhitelisted(currentHost)
                     && !AdHosts.isWhitelisted(newHost)) {
@@ -154,7 +155,7 @@ public final class AdBlockClient extends WebViewClient {
 
         String uriHost = Uri.parse(url).getHost();
         String host = uriHost != null ? uriHost.toLowerCase(Locale.ROOT) : "";
-        boolean isOwnSite = host.endsWith("appsite.example") || host.endsWith("appsite-mirror.example");
+        boolean isOwnSite = ("." + host).endsWith(".appsite.example") || ("." + host).endsWith(".appsite-mirror.example");
         // The hiding style is added again because the start-time copy may have run before the
         // document existed; a duplicate rule has no further effect. Fixed or sticky elements are
         // removed when bottom is under 150 px, height is 1 to 299 px and class or id looks like an
@@ -170,7 +171,7 @@ public final class AdBlockClient extends WebViewClient {
                     "    s.textContent='[id^=\"ad\"i],[class^=\"ad-\"],[class*=\"-ad-\"],.ad,.ads,.advert,.advertisement,[class*=\"ad-box\"],[class*=\"ads-box\"],[class*=\"ad-banner\"],[class*=\"ad-tip\"],[class*=\"ad-wrap\"],[id*=\"banner\"i],[class*=\"banner\"i],[class*=\"sponsor\"i],[class*=\"promote\"i],[class*=\"guanggao\"i],iframe[src*=\"ad\"]{display:none!important;height:0!important;overflow:hidden!important}';\n" +
                     "    document.head&&document.head.appendChild(s);\n" +
                     "    var h=location.hostname;\n" +
-                    "    if(!h.endsWith('appsite.example')&&!h.endsWith('appsite-mirror.example')){\n" +
+                    "    if(!('.'+h).endsWith('.appsite.example')&&!('.'+h).endsWith('.appsite-mirror.example')){\n" +
                     "        window.open=function(){return null;};\n" +
                     "    }\n" +
                     "    function isAdEl(el){\n" +
@@ -255,7 +256,7 @@ public final class AdBlockClient extends WebViewClient {
             String h = hostUri.getHost();
             if (h != null) host = h.toLowerCase(Locale.ROOT);
         }
-        boolean isOwnSite = host.endsWith("appsite.example") || host.endsWith("appsite-mirror.example");
+        boolean isOwnSite = ("." + host).endsWith(".appsite.example") || ("." + host).endsWith(".appsite-mirror.example");
         if (isOwnSite) return super.shouldInterceptRequest(view, request);
         // An empty list, as when ad_hosts.txt failed to load, turns off every rule below, the port
         // and digit checks included.

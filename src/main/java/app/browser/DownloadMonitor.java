@@ -75,6 +75,7 @@ public final class DownloadMonitor implements Runnable {
                 // A null cursor or no row, as after the download is removed, ends monitoring
                 // without a final notification.
                 if (query == null || !query.moveToFirst()) {
+                    if (query != null) query.close();
                     done = true;
                 } else {
                     int i = query.getInt(query.getColumnIndexOrThrow("status"));

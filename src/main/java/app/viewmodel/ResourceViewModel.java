@@ -15,10 +15,9 @@ public final class ResourceViewModel extends ViewModel {
     public final void onCleared() {
         l_2 arrayStore = this.closeables;
         int size = arrayStore.c;
-        if (size > 0) {
-            Object first = arrayStore.b[0];
-            c0_2.f(first);
-            throw null;
+        for (int index = 0; index < size; index++) {
+            Object value = arrayStore.b[index];
+            c0_2.f(value);
         }
         // Clears each used slot and resets the count to 0, so stored values can be
         // garbage-collected.

@@ -59,10 +59,14 @@ public class BrowserTest {
     }
 
     private static WebResourceRequest request(String url, boolean mainFrame, boolean gesture) {
+        return request(url, mainFrame, gesture, false);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame, boolean gesture, boolean redirect) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return mainFrame; }
-            public boolean isRedirect() { return false; }
+            public boolean isRedirect() { return redirect; }
             public boolean hasGesture() { return gesture; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
@@ -115,6 +119,9 @@ public class BrowserTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request(fallback, true, true)));
         assertEquals("https://news.example/scan", shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        String scripted = "intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=javascript%3Aalert(1);end";
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(scripted, true, true)));
+        assertEquals("https://news.example/scan", shadowOf(webView).getLastLoadedUrl());
 
         ComponentName scanner = new ComponentName("com.example.scanner", "com.example.scanner.Scan");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(scanner);
@@ -134,6 +141,7 @@ public class BrowserTest {
         webView.loadUrl("https://news.example/story");
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://pop.example/", true, false)));
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://pop.example/", true, true)));
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.news.example/", true, false, true)));
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.lanzoub.com/", true, false)));
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://pop.example/", false, false)));
     }

@@ -77,7 +77,12 @@ public class HelpersTest {
         ViewModelStore store = new ViewModelStore();
         ResourceViewModel model = new ViewModelProvider(store, ResourceViewModel.FACTORY).get(ResourceViewModel.class);
         assertSame(model, new ViewModelProvider(store, ResourceViewModel.FACTORY).get(ResourceViewModel.class));
+        int[] closed = {0};
+        AutoCloseable closeable = () -> closed[0]++;
+        model.closeables.b = new Object[] {closeable, closeable};
+        model.closeables.c = 2;
         store.clear();
+        assertEquals(2, closed[0]);
         assertEquals(0, model.closeables.c);
 
         assertTrue(BackportHolder.backend instanceof PlatformBackend);
