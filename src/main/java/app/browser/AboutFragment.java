@@ -11,6 +11,8 @@ import cn.brilero.app.R;
 import layouts.AboutFragmentBinding;
 import storage.DownloadStore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * About screen: shows the app version and wires four rows to MenuClickListener.
  */
@@ -22,7 +24,7 @@ public final class AboutFragment extends X.v_2 {
         // The catch rethrows unchanged, which lets the checked exception from getPackageInfo
         // escape without a throws clause.
         try {
-            a1.d.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             String str = G().getPackageManager().getPackageInfo(G().getPackageName(), 0).versionName;
             // A package with no versionName shows an empty version string instead of "null".
             if (str == null) {
@@ -31,7 +33,7 @@ public final class AboutFragment extends X.v_2 {
             // The row-to-kind mapping (0 to 3) must stay in step with the switch in
             // MenuClickListener. Kind 3 reaches its default branch.
             AboutFragmentBinding aboutFragmentBinding = this.binding;
-            a1.d.b(aboutFragmentBinding);
+            Intrinsics.checkNotNull(aboutFragmentBinding);
             String string = G().getResources().getString(2131755067, str);
             ((TextView) aboutFragmentBinding.versionText).setText(string);
             ((LinearLayout) aboutFragmentBinding.downloadRow).setOnClickListener(new MenuClickListener(this, 0));
@@ -48,7 +50,7 @@ public final class AboutFragment extends X.v_2 {
      */
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        a1.d.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131427376, viewGroup, false);
         // i tracks the ID being looked up, so the exception below reports exactly the first
         // missing view.
@@ -72,7 +74,7 @@ public final class AboutFragment extends X.v_2 {
                             if (textView2 != null) {
                                 LinearLayout root = (LinearLayout) inflate;
                                 this.binding = new AboutFragmentBinding(root, linearLayout, linearLayout2, linearLayout3, linearLayout4, textView, textView2);
-                                a1.d.d(root, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }

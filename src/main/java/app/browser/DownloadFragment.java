@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists finished downloads with their size and open/delete buttons. binding exists only between
  * u() and v(), and every use re-reads and checks it.
@@ -36,9 +38,9 @@ public final class DownloadFragment extends X.v_2 {
      */
     @Override
     public final void C(View view, Bundle bundle) {
-        a1.d.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DownloadFragmentBinding downloadFragmentBinding = this.binding;
-        a1.d.b(downloadFragmentBinding);
+        Intrinsics.checkNotNull(downloadFragmentBinding);
         ((ImageButton) downloadFragmentBinding.closeButton).setOnClickListener(new ClickAction(4, this));
         refreshList();
     }
@@ -52,42 +54,42 @@ public final class DownloadFragment extends X.v_2 {
         // Both branches clear listContainer first, so rows from an earlier call never remain.
         if (downloads.isEmpty()) {
             DownloadFragmentBinding downloadFragmentBinding = this.binding;
-            a1.d.b(downloadFragmentBinding);
+            Intrinsics.checkNotNull(downloadFragmentBinding);
             ((TextView) downloadFragmentBinding.emptyText).setVisibility(0);
             DownloadFragmentBinding downloadFragmentBinding2 = this.binding;
-            a1.d.b(downloadFragmentBinding2);
+            Intrinsics.checkNotNull(downloadFragmentBinding2);
             ((LinearLayout) downloadFragmentBinding2.listContainer).removeAllViews();
             return;
         }
         DownloadFragmentBinding downloadFragmentBinding3 = this.binding;
-        a1.d.b(downloadFragmentBinding3);
+        Intrinsics.checkNotNull(downloadFragmentBinding3);
         ((TextView) downloadFragmentBinding3.emptyText).setVisibility(8);
         DownloadFragmentBinding downloadFragmentBinding4 = this.binding;
-        a1.d.b(downloadFragmentBinding4);
+        Intrinsics.checkNotNull(downloadFragmentBinding4);
         ((LinearLayout) downloadFragmentBinding4.listContainer).removeAllViews();
         LayoutInflater fromContext = LayoutInflater.from(G());
         Iterator it = downloads.iterator();
         while (it.hasNext()) {
             DownloadInfo downloadInfo = (DownloadInfo) it.next();
             DownloadFragmentBinding downloadFragmentBinding5 = this.binding;
-            a1.d.b(downloadFragmentBinding5);
+            Intrinsics.checkNotNull(downloadFragmentBinding5);
             // Rows are inflated with attachToRoot false and added by hand once fully bound.
             View inflate = fromContext.inflate(2131427380, (LinearLayout) downloadFragmentBinding5.listContainer, false);
-            a1.d.b(inflate);
+            Intrinsics.checkNotNull(inflate);
             View findViewById = inflate.findViewById(R.id.file_name);
-            a1.d.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             View findViewById2 = inflate.findViewById(R.id.file_size);
-            a1.d.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             TextView textView2 = (TextView) findViewById2;
             View findViewById3 = inflate.findViewById(R.id.open_btn);
-            a1.d.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             View findViewById4 = inflate.findViewById(R.id.delete_btn);
-            a1.d.d(findViewById4, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             ImageButton imageButton = (ImageButton) findViewById4;
             // Each row gets its own handler, and the open and delete buttons share it.
             final DownloadActionHandler downloadActionHandler = new DownloadActionHandler(this);
-            a1.d.e(downloadInfo, "info");
+            Intrinsics.checkNotNullParameter(downloadInfo, "info");
             String str = downloadInfo.fileName;
             textView.setText(str);
             // The size comes from the file in the public Downloads directory when it exists;
@@ -118,7 +120,7 @@ public final class DownloadFragment extends X.v_2 {
             findViewById3.setOnClickListener(new ActionClickListener(downloadActionHandler, downloadInfo, 0));
             imageButton.setOnClickListener(new ActionClickListener(downloadActionHandler, downloadInfo, 1));
             DownloadFragmentBinding downloadFragmentBinding6 = this.binding;
-            a1.d.b(downloadFragmentBinding6);
+            Intrinsics.checkNotNull(downloadFragmentBinding6);
             ((LinearLayout) downloadFragmentBinding6.listContainer).addView(inflate);
         }
     }
@@ -149,7 +151,7 @@ public final class DownloadFragment extends X.v_2 {
      */
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        a1.d.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131427375, viewGroup, false);
         // i always holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.close_button;
@@ -163,7 +165,7 @@ public final class DownloadFragment extends X.v_2 {
                 if (textView != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     this.binding = new DownloadFragmentBinding(root, imageButton, linearLayout, textView);
-                    a1.d.d(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }

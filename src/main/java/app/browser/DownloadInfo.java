@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Immutable data class representing a single download entry. */
 public final class DownloadInfo {
     public final String fileName;
@@ -23,9 +25,9 @@ public final class DownloadInfo {
         DownloadInfo other = (DownloadInfo) o;
         // All five fields must match; an equal id alone is not enough.
         return downloadId == other.downloadId
-                && a1.d.a(fileName, other.fileName)
-                && a1.d.a(url, other.url)
-                && a1.d.a(mimeType, other.mimeType)
+                && Intrinsics.areEqual(fileName, other.fileName)
+                && Intrinsics.areEqual(url, other.url)
+                && Intrinsics.areEqual(mimeType, other.mimeType)
                 && totalBytes == other.totalBytes;
     }
 

@@ -18,6 +18,8 @@ import tasks.MainThreadRunnable;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Polls DownloadManager for one download and mirrors its state in a notification, removing the
  * registry entry when done.
@@ -41,14 +43,14 @@ public final class DownloadMonitor implements Runnable {
     public final void run() {
         try {
             Context context = this.context;
-            a1.d.e(context, "$context");
+            Intrinsics.checkNotNullParameter(context, "$context");
             String str = this.title;
-            a1.d.e(str, "$title");
+            Intrinsics.checkNotNullParameter(str, "$title");
             Object systemService = A.b_2.b(context, DownloadManager.class);
-            a1.d.b(systemService);
+            Intrinsics.checkNotNull(systemService);
             DownloadManager downloadManager = (DownloadManager) systemService;
             Object systemService2 = A.b_2.b(context, NotificationManager.class);
-            a1.d.b(systemService2);
+            Intrinsics.checkNotNull(systemService2);
             NotificationManager notificationManager = (NotificationManager) systemService2;
             z.i builder = new z.i();
             builder.b = new ArrayList<>();

@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failed update check carrying a message.
  */
@@ -7,7 +9,7 @@ public final class ErrorResult implements UpdateResult {
     public final String message;
 
     public ErrorResult(String str) {
-        a1.d.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
     }
 
@@ -19,7 +21,7 @@ public final class ErrorResult implements UpdateResult {
             return false;
         }
         ErrorResult errorResult = (ErrorResult) obj;
-        return a1.d.a(this.message, errorResult.message);
+        return Intrinsics.areEqual(this.message, errorResult.message);
     }
 
     /**

@@ -12,6 +12,8 @@ import layouts.AboutFragmentBinding;
 
 import java.util.concurrent.ExecutorService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the About rows. kind matches the values AboutFragment assigns: 0 downloads, 1
  * update check, 2 and any other value open a dialog.
@@ -32,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 // Replaces the fragment container with the download list. "download_manager" is
                 // both the fragment tag and the back-stack name.
-                a1.d.e(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 g.i baseActivity = (MainActivity) aboutFragment.F();
                 DownloadFragment downloadFragment = new DownloadFragment();
                 X.P_2 fragmentManager = baseActivity.t();
@@ -49,9 +51,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragmentTransaction.d(false);
                 break;
             case 1:
-                a1.d.e(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 AboutFragmentBinding aboutFragmentBinding = aboutFragment.binding;
-                a1.d.b(aboutFragmentBinding);
+                Intrinsics.checkNotNull(aboutFragmentBinding);
                 // The status text is set on the UI thread before the check is queued, so it shows
                 // while the check runs.
                 String string = aboutFragment.G().getResources().getString(2131755065);
@@ -64,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 executorService.execute(new ActivityRunnable(resultHandler, 5, context));
                 break;
             case 2:
-                a1.d.e(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 // The dialog content view is inflated with no parent because the dialog supplies
                 // its own.
                 View inflate = LayoutInflater.from(aboutFragment.G()).inflate(2131427373, null);
@@ -75,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialogBuilder.a().show();
                 break;
             default:
-                a1.d.e(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 View inflate2 = LayoutInflater.from(aboutFragment.G()).inflate(2131427374, null);
                 C0.b_2 dialogBuilder2 = new C0.b_2(aboutFragment.G());
                 g.b_2 params2 = (g.b_2) dialogBuilder2.b;

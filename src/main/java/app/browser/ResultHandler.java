@@ -3,6 +3,8 @@ package app.browser;
 import callbacks.ActivityRunnable;
 import cn.brilero.app.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class for update-check results, chosen by kind: 0 targets MainActivity, any other
  * value targets AboutFragment.
@@ -25,7 +27,7 @@ public final class ResultHandler extends a1.e_2 implements Z0.l_2 {
             case 0:
                 Object obj2 = this.target;
                 UpdateResult updateResult = (UpdateResult) obj;
-                a1.d.e(updateResult, "result");
+                Intrinsics.checkNotNullParameter(updateResult, "result");
                 // Only an available update reaches MainActivity. Errors and no-update results are
                 // ignored here.
                 if (updateResult instanceof UpdateAvailable) {
@@ -37,7 +39,7 @@ public final class ResultHandler extends a1.e_2 implements Z0.l_2 {
             default:
                 Object obj3 = this.target;
                 UpdateResult updateResult2 = (UpdateResult) obj;
-                a1.d.e(updateResult2, "result");
+                Intrinsics.checkNotNullParameter(updateResult2, "result");
                 AboutFragment aboutFragment = (AboutFragment) obj3;
                 // Unlike kind 0, every result type is forwarded, but only while n() returns true.
                 if (aboutFragment.n()) {

@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Update check result carrying the newer version's details. MainActivity acts only on this type.
  */
@@ -17,7 +19,7 @@ public final class UpdateAvailable implements UpdateResult {
         if (!(obj instanceof UpdateAvailable)) {
             return false;
         }
-        return a1.d.a(this.info, ((UpdateAvailable) obj).info);
+        return Intrinsics.areEqual(this.info, ((UpdateAvailable) obj).info);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Positive-button handler of the update dialog. It opens downloadUrl in whatever app handles a
  * VIEW intent for it.
@@ -20,10 +22,10 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         UpdateInfoArg updateInfoArg = this.info;
-        a1.d.e(updateInfoArg, "$info");
+        Intrinsics.checkNotNullParameter(updateInfoArg, "$info");
         UpdateDialogFragment updateDialogFragment = this.fragment;
-        a1.d.e(updateDialogFragment, "this$0");
-        a1.d.e(dialogInterface, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(updateDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
         // The URL string is parsed as is, with no check on its scheme.
         updateDialogFragment.K(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfoArg.downloadUrl)));
     }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Update prompt built from the "arg_info" parcelable. The fragment must be given arguments that
  * contain it.
@@ -16,7 +18,7 @@ public final class UpdateDialogFragment extends X.r_2 {
             // Missing arguments throw below, and a missing "arg_info" entry fails the check on the
             // next line.
             Parcelable parcelable = bundle.getParcelable("arg_info");
-            a1.d.b(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             UpdateInfoArg updateInfoArg = (UpdateInfoArg) parcelable;
             C0.b_2 dialogBuilder = new C0.b_2(G());
             g.b_2 params = (g.b_2) dialogBuilder.b;

@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for an update result. Equality covers all four fields.
  */
@@ -24,7 +26,7 @@ public final class UpdateInfo {
             return false;
         }
         UpdateInfo updateInfo = (UpdateInfo) obj;
-        return this.versionCode == updateInfo.versionCode && a1.d.a(this.versionName, updateInfo.versionName) && a1.d.a(this.downloadUrl, updateInfo.downloadUrl) && a1.d.a(this.changelog, updateInfo.changelog);
+        return this.versionCode == updateInfo.versionCode && Intrinsics.areEqual(this.versionName, updateInfo.versionName) && Intrinsics.areEqual(this.downloadUrl, updateInfo.downloadUrl) && Intrinsics.areEqual(this.changelog, updateInfo.changelog);
     }
 
     /**

@@ -3,6 +3,8 @@ package app.browser;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable form of UpdateInfo with the same fields, used to pass update details through fragment
  * arguments.
@@ -37,7 +39,7 @@ public final class UpdateInfoArg implements Parcelable {
             return false;
         }
         UpdateInfoArg updateInfoArg = (UpdateInfoArg) obj;
-        return this.versionCode == updateInfoArg.versionCode && a1.d.a(this.versionName, updateInfoArg.versionName) && a1.d.a(this.downloadUrl, updateInfoArg.downloadUrl) && a1.d.a(this.changelog, updateInfoArg.changelog);
+        return this.versionCode == updateInfoArg.versionCode && Intrinsics.areEqual(this.versionName, updateInfoArg.versionName) && Intrinsics.areEqual(this.downloadUrl, updateInfoArg.downloadUrl) && Intrinsics.areEqual(this.changelog, updateInfoArg.changelog);
     }
 
     /**
@@ -61,7 +63,7 @@ public final class UpdateInfoArg implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        a1.d.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.versionCode);
         parcel.writeString(this.versionName);
         parcel.writeString(this.downloadUrl);

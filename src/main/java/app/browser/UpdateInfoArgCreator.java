@@ -3,13 +3,15 @@ package app.browser;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rebuilds UpdateInfoArg in the order writeToParcel writes its fields: int, then three strings.
  */
 public final class UpdateInfoArgCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        a1.d.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         int readInt = parcel.readInt();
         String readString = parcel.readString();
         // A null string becomes "", so the rebuilt object has no null fields and hashCode cannot

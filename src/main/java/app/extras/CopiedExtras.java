@@ -2,7 +2,7 @@ package app.extras;
 
 import X.l_2;
 
-import a1.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -15,7 +15,7 @@ public final class CopiedExtras extends l_2 {
      * Copies every entry of the given extras into this instance's map, keeping their order.
      */
     public CopiedExtras(l_2 initialExtras) {
-        d.e(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         ((LinkedHashMap) this.a).putAll((LinkedHashMap) initialExtras.a);
     }
 }

@@ -14,7 +14,7 @@ import X.X_2;
 import X.a_2;
 import X.v_2;
 
-import a1.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.browser.AboutFragment;
 import app.browser.ActivityCallbacks;
@@ -92,16 +92,16 @@ public final class MainActivity extends i implements BrowserHost {
         // Unknown item ids fall back to the home tag, so they reuse or create the home tab.
         String tag = itemId == R.id.nav_home ? "tab_home" : itemId == R.id.nav_apps ? "tab_apps" : itemId == R.id.nav_mine ? "tab_mine" : "tab_home";
         P_2 fragmentManager = t();
-        d.d(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         a_2 fragmentTransaction = new a_2(fragmentManager);
         Iterable<v_2> fragments = fragmentManager.c.l();
-        d.d(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Iterator<v_2> it = fragments.iterator();
         while (it.hasNext()) {
             v_2 fragment = it.next();
             // Hides every visible fragment except the target tab, so only one tab is on screen at
             // a time.
-            if (!d.a(fragment.z, tag) && !fragment.o()) {
+            if (!Intrinsics.areEqual(fragment.z, tag) && !fragment.o()) {
                 P_2 owner = fragment.t;
                 P_2 transactionManager = fragmentTransaction.r;
                 // A fragment may only be hidden through the manager it belongs to; any other
@@ -161,7 +161,7 @@ public final class MainActivity extends i implements BrowserHost {
                 ((FrameLayout) mainLayout.contentFrame).setBackgroundColor(itemId == R.id.nav_mine ? getResources().getColor(R.color.custom_color, getTheme()) : Color.TRANSPARENT);
                 return;
             } else {
-                d.g();
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -186,7 +186,7 @@ public final class MainActivity extends i implements BrowserHost {
     @Override
     public final void onBackPressed() {
         P_2 fragmentManager = t();
-        d.d(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         // A pending h counts as one extra entry, so the fragment manager handles back before the
         // web view does.
         int size = fragmentManager.d_2.size();
@@ -198,7 +198,7 @@ public final class MainActivity extends i implements BrowserHost {
             return;
         }
         Iterable<v_2> fragments = fragmentManager.c.l();
-        d.d(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Iterator<v_2> it = fragments.iterator();
         // First fragment that is not hidden
         v_2 fragment;
@@ -220,7 +220,7 @@ public final class MainActivity extends i implements BrowserHost {
             // there is no client, the press is simply consumed.
             if (browserFragment.customView != null) {
                 ProgressBinding progressBinding = browserFragment.binding;
-                d.b(progressBinding);
+                Intrinsics.checkNotNull(progressBinding);
                 WebChromeClient webChromeClient = ((WebView) progressBinding.webView).getWebChromeClient();
                 if (webChromeClient != null) {
                     webChromeClient.onHideCustomView();
@@ -269,7 +269,7 @@ public final class MainActivity extends i implements BrowserHost {
                     setContentView(coordinatorLayout);
                     MainLayout mainLayout = this.binding;
                     if (mainLayout == null) {
-                        d.g();
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((CoordinatorLayout) mainLayout.root).setOnApplyWindowInsetsListener(new InsetsListener(this));
@@ -307,13 +307,13 @@ public final class MainActivity extends i implements BrowserHost {
                                     }
                                     return;
                                 }
-                                d.g();
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             return;
                         }
                     }
-                    d.g();
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 missingId = R.id.fullscreen_container;
@@ -336,7 +336,7 @@ public final class MainActivity extends i implements BrowserHost {
             return;
         }
         Iterable<v_2> fragments = t().c.l();
-        d.d(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Iterator<v_2> it = fragments.iterator();
         // First fragment that is not hidden
         v_2 fragment;
@@ -368,7 +368,7 @@ public final class MainActivity extends i implements BrowserHost {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        d.e(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         // A night-mode change recreates the activity so theme resources reload; any other change
         // only refreshes the bar icons.
@@ -381,13 +381,13 @@ public final class MainActivity extends i implements BrowserHost {
 
     @Override
     public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration configuration) {
-        d.e(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, configuration);
         MainLayout mainLayout = this.binding;
         if (mainLayout != null) {
             ((BottomNavigationView) mainLayout.bottomNav).setVisibility(isInPictureInPictureMode ? 8 : 0);
         } else {
-            d.g();
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
