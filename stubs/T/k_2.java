@@ -1,11 +1,8 @@
-// Stand-in for minified library helpers (T.k_2): the view-binding child lookup and Kotlin's
-// closeFinally.
+// Stand-in for a minified library helper (T.k_2): the view-binding child lookup.
 package T;
 
 import android.view.View;
 import android.view.ViewGroup;
-
-import java.io.Closeable;
 
 public class k_2 {
     /** The view with the id among the root's children and their descendants, or null. */
@@ -21,21 +18,5 @@ public class k_2 {
             }
         }
         return null;
-    }
-
-    /** Closes the resource; a failure to close is added to the throwable that is already on its way. */
-    public static void e(Closeable resource, Throwable cause) throws java.io.IOException {
-        if (resource == null) {
-            return;
-        }
-        if (cause == null) {
-            resource.close();
-            return;
-        }
-        try {
-            resource.close();
-        } catch (Throwable closeFailure) {
-            cause.addSuppressed(closeFailure);
-        }
     }
 }

@@ -54,7 +54,7 @@ public final class ActivityRunnable implements Runnable {
                 showStatus((AboutFragment) target, (UpdateResult) arg);
                 break;
             case 5:
-                ((ResultHandler) target).c(checkForUpdate((Context) arg));
+                ((ResultHandler) target).invoke(checkForUpdate((Context) arg));
                 break;
         }
     }

@@ -17,6 +17,9 @@ import android.widget.ProgressBar;
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+
 /** WebViewClient with ad-element hiding, ad-host blocking, and PiP injection. */
 public final class AdBlockClient extends WebViewClient {
     public final BrowserFragment fragment;
@@ -276,25 +279,25 @@ public final class AdBlockClient extends WebViewClient {
         if (AdHosts.blockedHosts.contains(hostLower))
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         boolean matched = false;
-        int idx = g1.i.I(hostLower, 0, 6);
+        int idx = StringsKt.indexOf(hostLower, '.', 0, false);
         while (idx != -1) {
             String suffix = hostLower.substring(idx + 1);
             if (AdHosts.blockedHosts.contains(suffix)) { matched = true; break; }
-            idx = g1.i.I(hostLower, idx + 1, 4);
+            idx = StringsKt.indexOf(hostLower, '.', idx + 1, false);
         }
         if (matched) return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         // Ad-like paths on non-standard ports
-        if (uri.getPort() > 0 && !T0.h.I(new Integer[]{80,443,8080,8443}).contains(uri.getPort())) {
+        if (uri.getPort() > 0 && !ArraysKt.asList(new Integer[]{80,443,8080,8443}).contains(uri.getPort())) {
             String p = uri.getPath();
             String ppLower = "";
             if (p != null) ppLower = p.toLowerCase(Locale.ROOT);
-            for (String ap : T0.h.I(new String[]{"/sc/","/ad/","/ads/","/track/","/pixel/","/beacon/","/stat/"})) {
-                if (g1.i.H(ppLower, ap, 0, false) >= 0)
+            for (String ap : ArraysKt.asList(new String[]{"/sc/","/ad/","/ads/","/track/","/pixel/","/beacon/","/stat/"})) {
+                if (StringsKt.indexOf(ppLower, ap, 0, false) >= 0)
                     return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
             }
         }
         // A first label of ten or more characters with at least eight digits
-        int dot = g1.i.I(hostLower, 0, 6);
+        int dot = StringsKt.indexOf(hostLower, '.', 0, false);
         String sub = hostLower;
         if (dot != -1) sub = sub.substring(0, dot);
         // For example, a first part of ab12345678 (10 characters, 8 digits) is blocked, while

@@ -3,6 +3,9 @@ package app.browser;
 import java.util.HashSet;
 import java.util.Locale;
 
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 /** Shared state for ad blocking: exempt hosts and hosts loaded from assets/ad_hosts.txt. */
 public final class AdHosts {
     public static final AdHosts INSTANCE = new AdHosts();
@@ -10,7 +13,7 @@ public final class AdHosts {
     /**
      * Hosts exempt from all blocking, parent domains included.
      */
-    public static final HashSet<String> whitelist = new HashSet<>(T0.r_2.H(3));
+    public static final HashSet<String> whitelist = new HashSet<>(MapsKt.mapCapacity(3));
     static {
         whitelist.add("lanrar.com");
         whitelist.add("lanzoub.com");
@@ -28,7 +31,7 @@ public final class AdHosts {
     public static boolean isWhitelisted(String host) {
         String lower = host.toLowerCase(Locale.ROOT);
         if (whitelist.contains(lower)) return true;
-        for (int idx = g1.i.I(lower, 0, 6); idx != -1; idx = g1.i.I(lower, idx + 1, 4)) {
+        for (int idx = StringsKt.indexOf(lower, '.', 0, false); idx != -1; idx = StringsKt.indexOf(lower, '.', idx + 1, false)) {
             String suffix = lower.substring(idx + 1);
             if (whitelist.contains(suffix)) return true;
         }

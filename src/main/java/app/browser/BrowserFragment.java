@@ -22,6 +22,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /** WebView-based in-app browser fragment. */
 public final class BrowserFragment extends X.v_2 {
     public View customView;
@@ -76,11 +81,11 @@ public final class BrowserFragment extends X.v_2 {
                 if (!AdHosts.adHostsLoaded) {
                     try {
                         InputStream stream = context.getApplicationContext().getAssets().open("ad_hosts.txt");
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(stream, g1.a_2.a), 8192);
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                         try {
-                            Iterator<String> it = new f1.a_2(new X0.b_2(reader)).iterator();
+                            Iterator<String> it = TextStreamsKt.lineSequence(reader).iterator();
                             while (it.hasNext()) {
-                                String line = g1.i.L(it.next()).toString();
+                                String line = StringsKt.trim(it.next()).toString();
                                 // Blank lines and lines starting with # are skipped; entries are
                                 // lowercased to match the lowercased hosts checked in
                                 // AdBlockClient.
@@ -91,10 +96,10 @@ public final class BrowserFragment extends X.v_2 {
                                 }
                             }
                         } catch (Throwable t) {
-                            T.k_2.e(reader, t);
+                            CloseableKt.closeFinally(reader, t);
                             throw t;
                         }
-                        T.k_2.e(reader, null);
+                        CloseableKt.closeFinally(reader, null);
                     } catch (Exception e) {
                         // A missing or unreadable list is ignored
                     }

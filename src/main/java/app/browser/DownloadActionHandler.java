@@ -8,6 +8,8 @@ import storage.DownloadStore;
 
 import java.io.File;
 
+import kotlin.text.StringsKt;
+
 /** Opens or deletes one download of the list. */
 public final class DownloadActionHandler {
     public final DownloadFragment fragment;
@@ -19,7 +21,7 @@ public final class DownloadActionHandler {
     public void performAction(DownloadInfo info, DownloadAction action) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), info.fileName);
         if (action == DownloadAction.OPEN) {
-            String type = info.mimeType == null || g1.i.J(info.mimeType) ? "*/*" : info.mimeType;
+            String type = info.mimeType == null || StringsKt.isBlank(info.mimeType) ? "*/*" : info.mimeType;
             fragment.openFile(file, type, false);
             return;
         }

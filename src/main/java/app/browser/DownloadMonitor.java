@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Polls DownloadManager for one download and mirrors its state in a notification, removing the
@@ -101,13 +102,13 @@ public final class DownloadMonitor implements Runnable {
                         PendingIntent pendingIntent = null;
                         // A missing local_uri leaves the notification with no tap action. Failures
                         // while building the content URI are swallowed the same way.
-                        if (string != null && !g1.i.J(string)) {
+                        if (string != null && !StringsKt.isBlank(string)) {
                             try {
                                 String path = Uri.parse(string).getPath();
                                 if (path != null) {
                                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
                                     Intent intent = new Intent("android.intent.action.VIEW");
-                                    if (string2 == null || g1.i.J(string2)) {
+                                    if (string2 == null || StringsKt.isBlank(string2)) {
                                         // A wildcard type still lets a viewer be offered when the
                                         // stored type is unusable.
                                         string2 = "*/*";

@@ -3,13 +3,16 @@ package app.browser;
 import callbacks.ActivityRunnable;
 import cn.brilero.app.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class for update-check results, chosen by kind: 0 targets MainActivity, any other
  * value targets AboutFragment.
  */
-public final class ResultHandler extends a1.e_2 implements Z0.l_2 {
+public final class ResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +23,7 @@ public final class ResultHandler extends a1.e_2 implements Z0.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Results may arrive off the UI thread, so each branch posts its UI work with
         // runOnUiThread.
         switch (this.kind) {
@@ -48,6 +51,6 @@ public final class ResultHandler extends a1.e_2 implements Z0.l_2 {
                 }
                 break;
         }
-        return S0.e_2.c;
+        return Unit.INSTANCE;
     }
 }
