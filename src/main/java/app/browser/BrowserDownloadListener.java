@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
+import androidx.core.content.ContextCompat;
+
 import storage.DownloadStore;
 
 /** Hands a WebView download to DownloadManager, records it and starts its monitor. */
@@ -25,7 +27,7 @@ public final class BrowserDownloadListener implements DownloadListener {
                 .addRequestHeader("User-Agent", userAgent)
                 .setTitle(fileName)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-        DownloadManager downloadManager = A.b_2.b(activity, DownloadManager.class);
+        DownloadManager downloadManager = ContextCompat.getSystemService(activity, DownloadManager.class);
         long id = downloadManager.enqueue(request);
         DownloadRegistry.activeDownloads.put(id, fileName);
         DownloadStore.add(activity, new DownloadInfo(id, fileName, url, mimeType, contentLength));

@@ -4,6 +4,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import storage.DownloadStore;
 
 import java.io.File;
@@ -27,7 +29,7 @@ public final class DownloadActionHandler {
         }
         Context context = fragment.G();
         file.delete();
-        DownloadManager downloadManager = A.b_2.b(context, DownloadManager.class);
+        DownloadManager downloadManager = ContextCompat.getSystemService(context, DownloadManager.class);
         downloadManager.remove(info.downloadId);
         DownloadStore.remove(context, info.downloadId);
         fragment.refreshList();

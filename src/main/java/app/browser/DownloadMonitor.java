@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import tasks.MainThreadRunnable;
@@ -47,12 +48,10 @@ public final class DownloadMonitor implements Runnable {
             Intrinsics.checkNotNullParameter(context, "$context");
             String str = this.title;
             Intrinsics.checkNotNullParameter(str, "$title");
-            Object systemService = A.b_2.b(context, DownloadManager.class);
-            Intrinsics.checkNotNull(systemService);
-            DownloadManager downloadManager = (DownloadManager) systemService;
-            Object systemService2 = A.b_2.b(context, NotificationManager.class);
-            Intrinsics.checkNotNull(systemService2);
-            NotificationManager notificationManager = (NotificationManager) systemService2;
+            DownloadManager downloadManager = ContextCompat.getSystemService(context, DownloadManager.class);
+            Intrinsics.checkNotNull(downloadManager);
+            NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
+            Intrinsics.checkNotNull(notificationManager);
             z.i builder = new z.i();
             builder.b = new ArrayList<>();
             builder.c = new ArrayList<>();
