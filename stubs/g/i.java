@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class i extends AppCompatActivity {
-    /** The saved-state registry controller; c is its registry. */
-    public final SavedStateController e = new SavedStateController(this);
     private final List<h> contextListeners = new ArrayList<>();
     private X.P_2 fragments;
 
@@ -34,13 +32,5 @@ public class i extends AppCompatActivity {
             listener.run();
         }
         super.onCreate(savedInstanceState);
-    }
-
-    public static final class SavedStateController {
-        public final g0.e_2 c;
-
-        SavedStateController(AppCompatActivity activity) {
-            c = new g0.e_2(activity.getSavedStateRegistry());
-        }
     }
 }

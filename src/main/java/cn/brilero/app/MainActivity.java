@@ -47,8 +47,6 @@ import g.g_2;
 import g.h;
 import g.i;
 
-import g0.e_2;
-
 import platform.PlatformHelper;
 
 import callbacks.ActivityRunnable;
@@ -63,7 +61,7 @@ public final class MainActivity extends i implements BrowserHost {
     public int nightMode;
 
     public MainActivity() {
-        ((e_2) this.e.c).b("androidx:appcompat", new g_2(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new g_2(this));
         i(new h(this));
     }
 
