@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import app.browser.DownloadFragment;
 
+import cn.brilero.app.R;
+
 /** Tells the user how a download ended (3 finished, 4 failed) and refreshes an open download list. */
 public final class MainThreadRunnable implements Runnable {
     public final g.i activity;
@@ -16,7 +18,7 @@ public final class MainThreadRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(activity, kind == 3 ? 2131755116 : 2131755118, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, kind == 3 ? R.string.download_finished : R.string.download_failed, Toast.LENGTH_SHORT).show();
         X.v_2 list = activity.t().D("download_manager");
         if (list instanceof DownloadFragment && ((DownloadFragment) list).binding != null) {
             ((DownloadFragment) list).refreshList();

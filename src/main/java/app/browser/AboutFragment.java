@@ -34,7 +34,7 @@ public final class AboutFragment extends X.v_2 {
             // MenuClickListener. Kind 3 reaches its default branch.
             AboutFragmentBinding aboutFragmentBinding = this.binding;
             Intrinsics.checkNotNull(aboutFragmentBinding);
-            String string = G().getResources().getString(2131755067, str);
+            String string = G().getResources().getString(R.string.version_text, str);
             ((TextView) aboutFragmentBinding.versionText).setText(string);
             ((LinearLayout) aboutFragmentBinding.downloadRow).setOnClickListener(new MenuClickListener(this, 0));
             ((LinearLayout) aboutFragmentBinding.updateRow).setOnClickListener(new MenuClickListener(this, 1));
@@ -51,7 +51,7 @@ public final class AboutFragment extends X.v_2 {
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131427376, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
         // i tracks the ID being looked up, so the exception below reports exactly the first
         // missing view.
         int i = R.id.download_row;

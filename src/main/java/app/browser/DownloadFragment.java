@@ -74,7 +74,7 @@ public final class DownloadFragment extends X.v_2 {
             DownloadFragmentBinding downloadFragmentBinding5 = this.binding;
             Intrinsics.checkNotNull(downloadFragmentBinding5);
             // Rows are inflated with attachToRoot false and added by hand once fully bound.
-            View inflate = fromContext.inflate(2131427380, (LinearLayout) downloadFragmentBinding5.listContainer, false);
+            View inflate = fromContext.inflate(R.layout.item_download, (LinearLayout) downloadFragmentBinding5.listContainer, false);
             Intrinsics.checkNotNull(inflate);
             View findViewById = inflate.findViewById(R.id.file_name);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
@@ -142,7 +142,7 @@ public final class DownloadFragment extends X.v_2 {
         } catch (Exception unused) {
             // Any failure, from building the URI or from starting the activity, ends in this toast
             // rather than propagating.
-            Toast.makeText(G(), 2131755119, 0).show();
+            Toast.makeText(G(), R.string.file_cannot_open, 0).show();
         }
     }
 
@@ -152,7 +152,7 @@ public final class DownloadFragment extends X.v_2 {
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131427375, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_download, viewGroup, false);
         // i always holds the ID being looked up, so the exception names the first missing view.
         int i = R.id.close_button;
         ImageButton imageButton = (ImageButton) DownloadStore.findChildView(inflate, R.id.close_button);

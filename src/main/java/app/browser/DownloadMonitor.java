@@ -14,6 +14,8 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import cn.brilero.app.R;
+
 import tasks.MainThreadRunnable;
 
 import java.io.File;
@@ -65,7 +67,7 @@ public final class DownloadMonitor implements Runnable {
             notification.audioStreamType = -1;
             builder.p = new ArrayList<>();
             builder.n = true;
-            notification.icon = 2131623936;
+            notification.icon = R.mipmap.ic_launcher;
             builder.e = z.i.b(str);
             // alert only once
             builder.o.flags |= 8;
@@ -123,7 +125,7 @@ public final class DownloadMonitor implements Runnable {
                         }
                         // The completion notice reuses the same id, so it replaces the progress
                         // notification.
-                        builder.f = z.i.b(context.getString(2131755116));
+                        builder.f = z.i.b(context.getString(R.string.download_finished));
                         builder.i = 0;
                         builder.j = 0;
                         builder.k = false;
@@ -131,7 +133,7 @@ public final class DownloadMonitor implements Runnable {
                         builder.o.flags |= 16;
                         if (pendingIntent != null) {
                             builder.g = pendingIntent;
-                            builder.b.add(new z.h(context.getString(2131755036), pendingIntent));
+                            builder.b.add(new z.h(context.getString(R.string.action_open), pendingIntent));
                         }
                         notificationManager.notify((int) this.downloadId, builder.a());
                         // Posted to the main looper rather than run here, since this loop blocks
@@ -140,7 +142,7 @@ public final class DownloadMonitor implements Runnable {
                         handler.post(new MainThreadRunnable((g.i) context, 3));
                         done = true;
                     } else if (i == 16) {
-                        builder.f = z.i.b(context.getString(2131755118));
+                        builder.f = z.i.b(context.getString(R.string.download_failed));
                         builder.i = 0;
                         builder.j = 0;
                         builder.k = false;

@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(aboutFragmentBinding);
                 // The status text is set on the UI thread before the check is queued, so it shows
                 // while the check runs.
-                String string = aboutFragment.G().getResources().getString(2131755065);
+                String string = aboutFragment.G().getResources().getString(R.string.update_checking);
                 ((TextView) aboutFragmentBinding.updateStatus).setText(string);
                 // The single-thread executor runs update checks one at a time, in click order.
                 ExecutorService executorService = BackgroundExecutor.executor;
@@ -69,19 +69,19 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 // The dialog content view is inflated with no parent because the dialog supplies
                 // its own.
-                View inflate = LayoutInflater.from(aboutFragment.G()).inflate(2131427373, null);
+                View inflate = LayoutInflater.from(aboutFragment.G()).inflate(R.layout.dialog_license, null);
                 C0.b_2 dialogBuilder = new C0.b_2(aboutFragment.G());
                 g.b_2 params = (g.b_2) dialogBuilder.b;
-                params.d = params.a.getText(2131755201);
+                params.d = params.a.getText(R.string.license_title);
                 params.n = inflate;
                 dialogBuilder.a().show();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-                View inflate2 = LayoutInflater.from(aboutFragment.G()).inflate(2131427374, null);
+                View inflate2 = LayoutInflater.from(aboutFragment.G()).inflate(R.layout.dialog_contact, null);
                 C0.b_2 dialogBuilder2 = new C0.b_2(aboutFragment.G());
                 g.b_2 params2 = (g.b_2) dialogBuilder2.b;
-                params2.d = params2.a.getText(2131755203);
+                params2.d = params2.a.getText(R.string.contact_title);
                 params2.n = inflate2;
                 dialogBuilder2.a().show();
                 break;

@@ -93,16 +93,16 @@ public class AboutUpdateTest {
         serve(1, "");
         launch();
         View about = aboutTab();
-        assertEquals(activity.getString(2131755067, "1.0"), ((TextView) about.findViewById(R.id.version_text)).getText());
+        assertEquals(activity.getString(R.string.version_text, "1.0"), ((TextView) about.findViewById(R.id.version_text)).getText());
 
         about.findViewById(R.id.license_row).performClick();
         Dialog license = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getText(2131755201), title(license));
+        assertEquals(activity.getText(R.string.license_title), title(license));
         assertEquals(activity.getString(R.string.license_text), body(license));
 
         about.findViewById(R.id.contact_row).performClick();
         Dialog contact = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getText(2131755203), title(contact));
+        assertEquals(activity.getText(R.string.contact_title), title(contact));
         assertEquals(activity.getString(R.string.contact_text), body(contact));
     }
 
@@ -115,7 +115,7 @@ public class AboutUpdateTest {
         View row = about.findViewById(R.id.update_row);
 
         row.performClick();
-        assertEquals(activity.getString(2131755065), status.getText().toString());
+        assertEquals(activity.getString(R.string.update_checking), status.getText().toString());
         settle();
         assertEquals(activity.getString(R.string.update_latest), status.getText().toString());
 

@@ -161,13 +161,13 @@ public class DownloadsTest {
         setStatus(id, DownloadManager.STATUS_SUCCESSFUL, 2048, 2048);
         thread.join(5000);
         Notification done = shadowOf(notifications).getNotification((int) id);
-        assertEquals(activity.getString(2131755116), text(done).toString());
-        assertEquals(activity.getString(2131755036), done.actions[0].title.toString());
+        assertEquals(activity.getString(R.string.download_finished), text(done).toString());
+        assertEquals(activity.getString(R.string.action_open), done.actions[0].title.toString());
         Intent open = shadowOf(done.actions[0].actionIntent).getSavedIntent();
         assertEquals("content://cn.brilero.app.fileprovider/downloads/tool.zip", open.getDataString());
         assertEquals("application/zip", open.getType());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(2131755116), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.download_finished), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadRegistry.activeDownloads.containsKey(id));
     }
 
@@ -184,9 +184,9 @@ public class DownloadsTest {
 
         setStatus(id, DownloadManager.STATUS_FAILED, -1, 100);
         thread.join(5000);
-        assertEquals(activity.getString(2131755118), text(shadowOf(notifications).getNotification((int) id)).toString());
+        assertEquals(activity.getString(R.string.download_failed), text(shadowOf(notifications).getNotification((int) id)).toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(2131755118), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private DownloadFragment openList() {
@@ -238,7 +238,7 @@ public class DownloadsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row.findViewById(R.id.open_btn).performClick();
-        assertEquals(activity.getString(2131755119), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.file_cannot_open), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         row.findViewById(R.id.open_btn).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();

@@ -256,12 +256,12 @@ public final class MainActivity extends i implements BrowserHost {
         c_2.C0(getWindow(), false);
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) k_2.i(view, 2131230814);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) k_2.i(view, R.id.bottomNav);
         if (bottomNavigationView != null) {
-            FrameLayout frameLayout = (FrameLayout) k_2.i(view, 2131230920);
+            FrameLayout frameLayout = (FrameLayout) k_2.i(view, R.id.contentFrame);
             if (frameLayout != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                FrameLayout fullscreenContainer = (FrameLayout) k_2.i(view, 2131231156);
+                FrameLayout fullscreenContainer = (FrameLayout) k_2.i(view, R.id.fullscreen_container);
                 if (fullscreenContainer != null) {
                     this.binding = new MainLayout(coordinatorLayout, bottomNavigationView, frameLayout, coordinatorLayout, fullscreenContainer);
                     setContentView(coordinatorLayout);
