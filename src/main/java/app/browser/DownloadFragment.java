@@ -55,7 +55,7 @@ public final class DownloadFragment extends X.v_2 {
         if (downloads.isEmpty()) {
             DownloadFragmentBinding downloadFragmentBinding = this.binding;
             Intrinsics.checkNotNull(downloadFragmentBinding);
-            ((TextView) downloadFragmentBinding.emptyText).setVisibility(0);
+            ((TextView) downloadFragmentBinding.emptyText).setVisibility(View.VISIBLE);
             DownloadFragmentBinding downloadFragmentBinding2 = this.binding;
             Intrinsics.checkNotNull(downloadFragmentBinding2);
             ((LinearLayout) downloadFragmentBinding2.listContainer).removeAllViews();
@@ -63,7 +63,7 @@ public final class DownloadFragment extends X.v_2 {
         }
         DownloadFragmentBinding downloadFragmentBinding3 = this.binding;
         Intrinsics.checkNotNull(downloadFragmentBinding3);
-        ((TextView) downloadFragmentBinding3.emptyText).setVisibility(8);
+        ((TextView) downloadFragmentBinding3.emptyText).setVisibility(View.GONE);
         DownloadFragmentBinding downloadFragmentBinding4 = this.binding;
         Intrinsics.checkNotNull(downloadFragmentBinding4);
         ((LinearLayout) downloadFragmentBinding4.listContainer).removeAllViews();
@@ -137,12 +137,12 @@ public final class DownloadFragment extends X.v_2 {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(d, str);
             // Grants the receiving app read access to the content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             K(z ? Intent.createChooser(intent, file.getName()) : intent);
         } catch (Exception unused) {
             // Any failure, from building the URI or from starting the activity, ends in this toast
             // rather than propagating.
-            Toast.makeText(G(), R.string.file_cannot_open, 0).show();
+            Toast.makeText(G(), R.string.file_cannot_open, Toast.LENGTH_SHORT).show();
         }
     }
 

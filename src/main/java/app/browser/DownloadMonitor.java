@@ -64,13 +64,13 @@ public final class DownloadMonitor implements Runnable {
             builder.a = context;
             builder.m = "download_channel";
             notification.when = System.currentTimeMillis();
-            notification.audioStreamType = -1;
+            notification.audioStreamType = Notification.STREAM_DEFAULT;
             builder.p = new ArrayList<>();
             builder.n = true;
             notification.icon = R.mipmap.ic_launcher;
             builder.e = z.i.b(str);
             // alert only once
-            builder.o.flags |= 8;
+            builder.o.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
             // Loops with a one-second pause until the download succeeds, fails or can no longer be
             // found.
             boolean done = false;
@@ -85,8 +85,8 @@ public final class DownloadMonitor implements Runnable {
                     int i = query.getInt(query.getColumnIndexOrThrow("status"));
                     long j = query.getLong(query.getColumnIndexOrThrow("total_size"));
                     long j2 = query.getLong(query.getColumnIndexOrThrow("bytes_so_far"));
-                    // status 2 = running, 8 = successful, 16 = failed; others keep polling
-                    if (i == 2) {
+                    // Any other status, such as pending or paused, keeps polling
+                    if (i == DownloadManager.STATUS_RUNNING) {
                         // Whole percent computed in long, e.g. 512 of 2048 bytes gives 25. An
                         // unknown total (zero or less) gives 0.
                         int percent = j > 0 ? (int) ((100 * j2) / j) : 0;
@@ -97,7 +97,7 @@ public final class DownloadMonitor implements Runnable {
                         // The download id, cast to int, is the notification id, so each poll
                         // replaces the previous notification instead of adding one.
                         notificationManager.notify((int) this.downloadId, builder.a());
-                    } else if (i == 8) {
+                    } else if (i == DownloadManager.STATUS_SUCCESSFUL) {
                         String string = query.getString(query.getColumnIndexOrThrow("local_uri"));
                         String string2 = query.getString(query.getColumnIndexOrThrow("media_type"));
                         PendingIntent pendingIntent = null;
@@ -130,7 +130,7 @@ public final class DownloadMonitor implements Runnable {
                         builder.j = 0;
                         builder.k = false;
                         // dismiss when tapped
-                        builder.o.flags |= 16;
+                        builder.o.flags |= Notification.FLAG_AUTO_CANCEL;
                         if (pendingIntent != null) {
                             builder.g = pendingIntent;
                             builder.b.add(new z.h(context.getString(R.string.action_open), pendingIntent));
@@ -141,7 +141,7 @@ public final class DownloadMonitor implements Runnable {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new MainThreadRunnable((g.i) context, 3));
                         done = true;
-                    } else if (i == 16) {
+                    } else if (i == DownloadManager.STATUS_FAILED) {
                         builder.f = z.i.b(context.getString(R.string.download_failed));
                         builder.i = 0;
                         builder.j = 0;

@@ -66,8 +66,7 @@ public final class MainActivity extends i implements BrowserHost {
     }
 
     public final void updateSystemBarIcons() {
-        // Masking uiMode with 48 keeps only the night-mode bits; 32 means night mode is on.
-        boolean isNight = (getResources().getConfiguration().uiMode & 48) == 32;
+        boolean isNight = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         C.h systemBarFacade = new C.h(decorView);
@@ -252,7 +251,7 @@ public final class MainActivity extends i implements BrowserHost {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Stores the night bits so onConfigurationChanged can tell when the theme has flipped.
-        this.nightMode = getResources().getConfiguration().uiMode & 48;
+        this.nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         c_2.C0(getWindow(), false);
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId;
@@ -286,7 +285,7 @@ public final class MainActivity extends i implements BrowserHost {
                                     ((BottomNavigationView) startLayout.bottomNav).setSelectedItemId(R.id.nav_home);
                                     selectTab(R.id.nav_home);
                                     // Check for updates at most once a day
-                                    SharedPreferences sharedPreferences = getSharedPreferences("app_prefs", 0);
+                                    SharedPreferences sharedPreferences = getSharedPreferences("app_prefs", MODE_PRIVATE);
                                     // A missing key reads as 0, so the very first launch always
                                     // runs the check.
                                     long lastCheck = sharedPreferences.getLong("last_update_check", 0L);
@@ -370,7 +369,7 @@ public final class MainActivity extends i implements BrowserHost {
         super.onConfigurationChanged(configuration);
         // A night-mode change recreates the activity so theme resources reload; any other change
         // only refreshes the bar icons.
-        if ((configuration.uiMode & 48) != this.nightMode) {
+        if ((configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) != this.nightMode) {
             recreate();
         } else {
             updateSystemBarIcons();
@@ -383,7 +382,7 @@ public final class MainActivity extends i implements BrowserHost {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, configuration);
         MainLayout mainLayout = this.binding;
         if (mainLayout != null) {
-            ((BottomNavigationView) mainLayout.bottomNav).setVisibility(isInPictureInPictureMode ? 8 : 0);
+            ((BottomNavigationView) mainLayout.bottomNav).setVisibility(isInPictureInPictureMode ? View.GONE : View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
