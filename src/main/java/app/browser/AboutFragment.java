@@ -25,17 +25,17 @@ public final class AboutFragment extends X.v_2 {
         // escape without a throws clause.
         try {
             Intrinsics.checkNotNullParameter(view, "view");
-            String str = G().getPackageManager().getPackageInfo(G().getPackageName(), 0).versionName;
+            String versionName = G().getPackageManager().getPackageInfo(G().getPackageName(), 0).versionName;
             // A package with no versionName shows an empty version string instead of "null".
-            if (str == null) {
-                str = "";
+            if (versionName == null) {
+                versionName = "";
             }
             // The row-to-kind mapping (0 to 3) must stay in step with the switch in
             // MenuClickListener. Kind 3 reaches its default branch.
             AboutFragmentBinding aboutFragmentBinding = this.binding;
             Intrinsics.checkNotNull(aboutFragmentBinding);
-            String string = G().getResources().getString(R.string.version_text, str);
-            ((TextView) aboutFragmentBinding.versionText).setText(string);
+            String versionText = G().getResources().getString(R.string.version_text, versionName);
+            ((TextView) aboutFragmentBinding.versionText).setText(versionText);
             ((LinearLayout) aboutFragmentBinding.downloadRow).setOnClickListener(new MenuClickListener(this, 0));
             ((LinearLayout) aboutFragmentBinding.updateRow).setOnClickListener(new MenuClickListener(this, 1));
             ((LinearLayout) aboutFragmentBinding.licenseRow).setOnClickListener(new MenuClickListener(this, 2));

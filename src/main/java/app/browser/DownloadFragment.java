@@ -90,32 +90,32 @@ public final class DownloadFragment extends X.v_2 {
             // Each row gets its own handler, and the open and delete buttons share it.
             final DownloadActionHandler downloadActionHandler = new DownloadActionHandler(this);
             Intrinsics.checkNotNullParameter(downloadInfo, "info");
-            String str = downloadInfo.fileName;
-            textView.setText(str);
+            String fileName = downloadInfo.fileName;
+            textView.setText(fileName);
             // The size comes from the file in the public Downloads directory when it exists;
             // otherwise the recorded totalBytes is used.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), str);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
             long length = file.exists() ? file.length() : downloadInfo.totalBytes;
             // A length of zero or less leaves the size text empty.
-            String str2 = "";
+            String sizeText = "";
             if (length > 0) {
                 if (length < 1024) {
-                    str2 = length + " B";
+                    sizeText = length + " B";
                 } else if (length < 1048576) {
                     // Integer division truncates, so 1536 bytes shows as "1 KB".
-                    str2 = (length / 1024) + " KB";
+                    sizeText = (length / 1024) + " KB";
                 } else {
                     double d = (double) length;
                     if (length < 1073741824L) {
                         // Shown with one decimal, e.g. 1572864 bytes gives "1.5 MB". The separator
                         // follows the default locale.
-                        str2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1048576.0d)}, 1)) + " MB";
+                        sizeText = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1048576.0d)}, 1)) + " MB";
                     } else {
-                        str2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1.073741824E9d)}, 1)) + " GB";
+                        sizeText = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1.073741824E9d)}, 1)) + " GB";
                     }
                 }
             }
-            textView2.setText(str2);
+            textView2.setText(sizeText);
             // The two listeners differ only in the last argument: 0 for open, 1 for delete.
             findViewById3.setOnClickListener(new ActionClickListener(downloadActionHandler, downloadInfo, 0));
             imageButton.setOnClickListener(new ActionClickListener(downloadActionHandler, downloadInfo, 1));

@@ -37,10 +37,10 @@ public final class DownloadMonitor implements Runnable {
      * activity must be a g.i: it is stored as the Context and cast back to g.i when posting
      * results.
      */
-    public DownloadMonitor(g.i activity, String str, long j) {
+    public DownloadMonitor(g.i activity, String title, long downloadId) {
         this.context = activity;
-        this.title = str;
-        this.downloadId = j;
+        this.title = title;
+        this.downloadId = downloadId;
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class DownloadMonitor implements Runnable {
         try {
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "$context");
-            String str = this.title;
-            Intrinsics.checkNotNullParameter(str, "$title");
+            String title = this.title;
+            Intrinsics.checkNotNullParameter(title, "$title");
             DownloadManager downloadManager = ContextCompat.getSystemService(context, DownloadManager.class);
             Intrinsics.checkNotNull(downloadManager);
             NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
@@ -68,7 +68,7 @@ public final class DownloadMonitor implements Runnable {
             builder.p = new ArrayList<>();
             builder.n = true;
             notification.icon = R.mipmap.ic_launcher;
-            builder.e = z.i.b(str);
+            builder.e = z.i.b(title);
             // alert only once
             builder.o.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
             // Loops with a one-second pause until the download succeeds, fails or can no longer be
@@ -82,39 +82,39 @@ public final class DownloadMonitor implements Runnable {
                     if (query != null) query.close();
                     done = true;
                 } else {
-                    int i = query.getInt(query.getColumnIndexOrThrow("status"));
-                    long j = query.getLong(query.getColumnIndexOrThrow("total_size"));
-                    long j2 = query.getLong(query.getColumnIndexOrThrow("bytes_so_far"));
+                    int status = query.getInt(query.getColumnIndexOrThrow("status"));
+                    long totalSize = query.getLong(query.getColumnIndexOrThrow("total_size"));
+                    long bytesSoFar = query.getLong(query.getColumnIndexOrThrow("bytes_so_far"));
                     // Any other status, such as pending or paused, keeps polling
-                    if (i == DownloadManager.STATUS_RUNNING) {
+                    if (status == DownloadManager.STATUS_RUNNING) {
                         // Whole percent computed in long, e.g. 512 of 2048 bytes gives 25. An
                         // unknown total (zero or less) gives 0.
-                        int percent = j > 0 ? (int) ((100 * j2) / j) : 0;
+                        int percent = totalSize > 0 ? (int) ((100 * bytesSoFar) / totalSize) : 0;
                         builder.f = z.i.b(percent + "%");
                         builder.i = 100;
                         builder.j = percent;
-                        builder.k = j <= 0;
+                        builder.k = totalSize <= 0;
                         // The download id, cast to int, is the notification id, so each poll
                         // replaces the previous notification instead of adding one.
                         notificationManager.notify((int) this.downloadId, builder.a());
-                    } else if (i == DownloadManager.STATUS_SUCCESSFUL) {
-                        String string = query.getString(query.getColumnIndexOrThrow("local_uri"));
-                        String string2 = query.getString(query.getColumnIndexOrThrow("media_type"));
+                    } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                        String localUri = query.getString(query.getColumnIndexOrThrow("local_uri"));
+                        String mediaType = query.getString(query.getColumnIndexOrThrow("media_type"));
                         PendingIntent pendingIntent = null;
                         // A missing local_uri leaves the notification with no tap action. Failures
                         // while building the content URI are swallowed the same way.
-                        if (string != null && !StringsKt.isBlank(string)) {
+                        if (localUri != null && !StringsKt.isBlank(localUri)) {
                             try {
-                                String path = Uri.parse(string).getPath();
+                                String path = Uri.parse(localUri).getPath();
                                 if (path != null) {
                                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
                                     Intent intent = new Intent("android.intent.action.VIEW");
-                                    if (string2 == null || StringsKt.isBlank(string2)) {
+                                    if (mediaType == null || StringsKt.isBlank(mediaType)) {
                                         // A wildcard type still lets a viewer be offered when the
                                         // stored type is unusable.
-                                        string2 = "*/*";
+                                        mediaType = "*/*";
                                     }
-                                    intent.setDataAndType(uri, string2);
+                                    intent.setDataAndType(uri, mediaType);
                                     intent.addFlags(268435457);
                                     // The download id as request code keeps PendingIntents for
                                     // different downloads distinct.
@@ -141,7 +141,7 @@ public final class DownloadMonitor implements Runnable {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new MainThreadRunnable((g.i) context, 3));
                         done = true;
-                    } else if (i == DownloadManager.STATUS_FAILED) {
+                    } else if (status == DownloadManager.STATUS_FAILED) {
                         builder.f = z.i.b(context.getString(R.string.download_failed));
                         builder.i = 0;
                         builder.j = 0;

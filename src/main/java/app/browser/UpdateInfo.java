@@ -11,11 +11,11 @@ public final class UpdateInfo {
     public final String downloadUrl;
     public final String changelog;
 
-    public UpdateInfo(int i, String str, String str2, String str3) {
-        this.versionCode = i;
-        this.versionName = str;
-        this.downloadUrl = str2;
-        this.changelog = str3;
+    public UpdateInfo(int versionCode, String versionName, String downloadUrl, String changelog) {
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.downloadUrl = downloadUrl;
+        this.changelog = changelog;
     }
 
     public final boolean equals(Object obj) {
