@@ -22,8 +22,8 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
     public final AboutFragment fragment;
 
-    public MenuClickListener(AboutFragment aboutFragment, int i) {
-        this.kind = i;
+    public MenuClickListener(AboutFragment aboutFragment, int kind) {
+        this.kind = kind;
         this.fragment = aboutFragment;
     }
 

@@ -16,10 +16,10 @@ public final class ResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public ResultHandler(int i, Object obj) {
+    public ResultHandler(int kind, Object target) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

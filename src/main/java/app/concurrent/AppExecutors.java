@@ -13,8 +13,8 @@ public final class AppExecutors extends k_2 {
      * Argument 1 gives this object a plain Object as its lock; any other value uses a nested
      * instance built with 1 as the lock.
      */
-    public AppExecutors(int i) {
-        switch (i) {
+    public AppExecutors(int kind) {
+        switch (kind) {
             case 1:
                 this.lock = new Object();
                 Executors.newFixedThreadPool(4, new BackgroundThreadFactory());
