@@ -20,7 +20,6 @@ import cn.brilero.app.R;
 import storage.DownloadStore;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -109,9 +108,9 @@ public final class DownloadFragment extends X.v_2 {
                     if (length < 1073741824L) {
                         // Shown with one decimal, e.g. 1572864 bytes gives "1.5 MB". The separator
                         // follows the default locale.
-                        sizeText = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1048576.0d)}, 1)) + " MB";
+                        sizeText = String.format("%.1f", d / 1048576.0d) + " MB";
                     } else {
-                        sizeText = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d / 1.073741824E9d)}, 1)) + " GB";
+                        sizeText = String.format("%.1f", d / 1.073741824E9d) + " GB";
                     }
                 }
             }

@@ -53,7 +53,6 @@ import callbacks.ActivityRunnable;
 import binding.ProgressBinding;
 
 import java.util.Iterator;
-import java.util.concurrent.ExecutorService;
 
 public final class MainActivity extends i implements BrowserHost {
     public static final int DEFAULT_FLAGS;
@@ -296,7 +295,6 @@ public final class MainActivity extends i implements BrowserHost {
                                     // check runs until it catches up.
                                     if (currentTimeMillis - lastCheck >= 86400000) {
                                         sharedPreferences.edit().putLong("last_update_check", currentTimeMillis).apply();
-                                        ExecutorService executor = BackgroundExecutor.executor;
                                         ResultHandler resultHandler = new ResultHandler(0, this);
                                         ActivityRunnable task = new ActivityRunnable(resultHandler, 5, this);
                                         BackgroundExecutor.executor.execute(task);
